@@ -1,0 +1,31 @@
+package soltelix.listener;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JButton;
+import javax.swing.JFrame;
+
+import soltelix.SolteLixGUI;
+
+public class SzuednVue1lasztuf3Figyelu151 implements ActionListener{
+    JButton gomb;
+    SolteLixGUI.SzuednVue1lasztuf3 sv;
+        public SzuednVue1lasztuf3Figyelu151(JButton button, SolteLixGUI.SzuednVue1lasztuf3 színVálasztó) {
+            gomb = button;
+            sv = színVálasztó;
+        }        
+        @Override
+        public void actionPerformed(ActionEvent e) {
+            // Shows the shared popup; closing it disposes the frame instead of ending the program.
+            sv.setVisible(true);
+            sv.getPopup().setVisible(true);
+            sv.getPopup().setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+            
+            
+            // A new listener is added on every click, so after several opens the same colour is
+            // copied onto the button more than once.
+            sv.addAncestorListener(new SzuednFokuszFigyelu151(gomb,sv));
+            
+        }
+    }
