@@ -107,10 +107,11 @@ public class SRT extends File{
             String utolsóFelirat = "";
             while (sor != null) {
                 // idõ elõtti sorok
-                while (!Pattern.matches("[0-9]{2}.[0-9]{2}.[0-9]{2}.[0-9]{3}.*", sor)){
+                while (sor != null && !Pattern.matches("[0-9]{2}.[0-9]{2}.[0-9]{2}.[0-9]{3}.*", sor)){
                     out+= sor; out+= "\n";
                     sor = br.readLine();
                 }
+                if (sor == null) break; //a fájl végi üres sorok után nincs több idő
                 // itt a sor az idõ
                 out+= sor; out+= "\n";
                 sor = br.readLine();
@@ -142,10 +143,11 @@ public class SRT extends File{
                 String utolsóFelirat = "";
                 while (sor != null) {								// itt az idõ
                     // idõ elõtti sor
-                    while (!Pattern.matches("[0-9]{2}.[0-9]{2}.[0-9]{2}.[0-9]{3}.*", sor)){
+                    while (sor != null && !Pattern.matches("[0-9]{2}.[0-9]{2}.[0-9]{2}.[0-9]{3}.*", sor)){
                         out+= sor; out+= "\n";
                         sor = br.readLine();
                     }
+                    if (sor == null) break; //a fájl végi üres sorok után nincs több idő
                     out+= sor; out+= "\n";
                     sor = br.readLine();//egyből a feliratra ugorva az idő, azonban szín változatlanul
                     
@@ -226,7 +228,7 @@ public class SRT extends File{
             try (BufferedReader br2 = new BufferedReader(new StringReader(in2))) {
                 String sor = br.readLine();
                 String sor2 = br2.readLine();
-                while (sor != null && sor2 != null) {                      
+                while (sor != null || sor2 != null) {                      
                     while (sor != null && !Pattern.matches("[0-9]{2}.[0-9]{2}.[0-9]{2}.[0-9]{3}.*", sor)) {//Első fájlból kiugrunk az idő elötti sorból
                         sor = br.readLine();
                     }
@@ -235,7 +237,7 @@ public class SRT extends File{
                     }
 
                     if (sor == null && sor2 == null) //mindkét fájl végére értünk
-                        return;
+                        break;
                     
                     //Minden egyes fájlból specifikálom az időket, és LocalTime típusba pakolom
                     if(sor != null) {
@@ -251,6 +253,7 @@ public class SRT extends File{
                         idő2 = idő2.plusSeconds(Long.parseLong(sor.substring(23, 25)));
                         idő2 = idő2.plusNanos(Long.parseLong(sor.substring(26, 29)) * 1000000); //milliszekundum --> nanoszekundum
                     }
+                    else idő = idő2 = LocalTime.MAX; //az első fájl végén a második részei jönnek egyedül
                     
                     if(sor2 != null) {
                         idő3 = LocalTime.of(0, 0, 0, 0);
@@ -265,6 +268,7 @@ public class SRT extends File{
                         idő4 = idő4.plusSeconds(Long.parseLong(sor2.substring(23, 25)));
                         idő4 = idő4.plusNanos(Long.parseLong(sor2.substring(26, 29)) * 1000000); //milliszekundum --> nanoszekundum
                     }
+                    else idő3 = idő4 = LocalTime.MAX; //a második fájl végén az első részei jönnek egyedül
                        
                     out += (++ssz); out+= "\n";
                     

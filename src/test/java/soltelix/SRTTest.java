@@ -75,4 +75,37 @@ public class SRTTest {
         assertEquals(FORRÁS2.replace("00:00:02,000 --> 00:00:04,000", "00:00:01,000 --> 00:00:03,000")
                 .replace("00:00:07,000 --> 00:00:08,000", "00:00:06,000 --> 00:00:07,000"), felirat.getOut());
     }
+
+    @Test
+    public void összefésülésHaAzEgyikForrásHamarabbVégetÉr() throws IOException {
+        SRT felirat = srt(FORRÁS1, "UTF-8");
+        felirat.összefésülés(FORRÁS2);
+        assertEquals(ÖSSZEFÉSÜLT, felirat.getOut());
+        felirat = srt(FORRÁS2, "UTF-8");
+        felirat.összefésülés(FORRÁS1);
+        assertEquals(ÖSSZEFÉSÜLT.replace("A tűzőgép\nX line", "X line\nA tűzőgép"), felirat.getOut());
+    }
+
+    @Test
+    public void összefésülésUtánANyújtásAzÖsszefésültSzövegenDolgozik() throws IOException {
+        SRT felirat = srt(FORRÁS1, "UTF-8");
+        felirat.összefésülés("1\n00:00:02,000 --> 00:00:04,000\nX line\n\n2\n00:00:05,500 --> 00:00:07,000\nY line\n\n"
+                + "3\n00:00:09,000 --> 00:00:11,000\nZ line\n\n");
+        felirat.nyujtás();
+        assertEquals("1\n00:00:01,000 --> 00:00:05,000\nA tűzőgép\nX line\n\n"
+                + "2\n00:00:05,000 --> 00:00:09,000\nB line\nB2\nY line\n\n"
+                + "3\n00:00:09,000 --> 00:00:11,000\nC line\nZ line\n\n", felirat.getOut());
+    }
+
+    @Test
+    public void színezésÉsElőzményTöbbÜresSorralAVégén() throws IOException {
+        String crlf = "1\r\n00:00:01,000 --> 00:00:03,000\r\nA line\r\n\r\n2\r\n00:00:05,000 --> 00:00:06,000\r\nB line\r\n\r\n\r\n";
+        SRT felirat = srt(crlf, "UTF-8");
+        felirat.színezés(Color.green, Color.red);
+        assertEquals("1\n00:00:01,000 --> 00:00:03,000\n<font color=#00FF00>A line\n</font>\n\n"
+                + "2\n00:00:05,000 --> 00:00:06,000\n<font color=#FF0000>B line\n</font>\n\n\n", felirat.getOut());
+        felirat = srt(crlf, "UTF-8");
+        felirat.elozmeny();
+        assertEquals("1\n00:00:01,000 --> 00:00:03,000\nA line\n\n2\n00:00:05,000 --> 00:00:06,000\nA line\nB line\n\n\n", felirat.getOut());
+    }
 }
