@@ -32,7 +32,7 @@ public class SolteLixGUI extends JFrame{
     private MezoEsGomb be2 = new MezoEsGomb("", "fájl választás", "forrás2:");
     /**
      * The default target is the current Windows user's Desktop, built from the USERNAME
-     * environment variable; the save step joins it with a backslash.
+     * environment variable.
      */
     private MezoEsGomb ki = new MezoEsGomb("C:\\Users\\"+System.getenv("USERNAME")+"\\Desktop", "mappa választás", "cél:");
     private KetGomb szinek;

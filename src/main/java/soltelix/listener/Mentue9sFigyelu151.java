@@ -62,9 +62,9 @@ public class Mentue9sFigyelu151 implements ActionListener {
                 felirat.eltolás(Long.parseLong(GUI.getCheckLista().getSss().getText()));
             }
             try {
-                // The output name comes from the subtitle object and is joined with a Windows path
-                // separator.
-                File f = new File(GUI.getKi().getM().getText()+"\\"+felirat.getName());
+                // The output name comes from the subtitle object and the file goes into the target
+                // folder.
+                File f = new File(GUI.getKi().getM().getText(), felirat.getName());
                 // An existing file is never overwritten; the user must choose another folder
                 // instead.
                 if(!f.exists()) {
@@ -72,7 +72,7 @@ public class Mentue9sFigyelu151 implements ActionListener {
                         new FileOutputStream(f), GUI.getKi().getKkv().getSelectedItem().toString()))) {
                         writer.write(felirat.getOut());
                     }
-                    JOptionPane.showMessageDialog(GUI, "Sikeresen lementve ide:\n"+GUI.getKi().getM().getText()+"\\"+felirat.getName());
+                    JOptionPane.showMessageDialog(GUI, "Sikeresen lementve ide:\n"+f.getPath());
                     // After a successful save the whole application exits.
                     System.exit(0);
                 }
