@@ -189,7 +189,7 @@ public class SRT extends File{
                         idő = idő.plusMinutes(Long.parseLong(sor.substring(3, 5)));
                         idő = idő.plusSeconds(Long.parseLong(sor.substring(6, 8)));
                         idő = idő.plusNanos(Long.parseLong(sor.substring(9, 12))*1000000); //milliszekundum --> nanoszekundum
-                        idő = idő.plusNanos(ezredmásodperc*1000000); //milliszekundum --> nanoszekundum
+                        idő = idő.toNanoOfDay() + ezredmásodperc*1000000 < 0 ? LocalTime.MIDNIGHT : idő.plusNanos(ezredmásodperc*1000000); //milliszekundum --> nanoszekundum, 0 alá nem tolja
                         out = out + idő.format(DateTimeFormatter.ofPattern("HH:mm:ss,SSS"));
 
                         out+= " --> ";
@@ -199,7 +199,7 @@ public class SRT extends File{
                         idő = idő.plusMinutes(Long.parseLong(sor.substring(20, 22)));
                         idő = idő.plusSeconds(Long.parseLong(sor.substring(23, 25)));
                         idő = idő.plusNanos(Long.parseLong(sor.substring(26, 29))*1000000); //milliszekundum --> nanoszekundum
-                        idő = idő.plusNanos(ezredmásodperc*1000000); //milliszekundum --> nanoszekundum
+                        idő = idő.toNanoOfDay() + ezredmásodperc*1000000 < 0 ? LocalTime.MIDNIGHT : idő.plusNanos(ezredmásodperc*1000000); //milliszekundum --> nanoszekundum, 0 alá nem tolja
                         out = out + idő.format(DateTimeFormatter.ofPattern("HH:mm:ss,SSS"));
 
                         out+= "\n";

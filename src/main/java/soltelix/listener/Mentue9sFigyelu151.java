@@ -77,9 +77,11 @@ public class Mentue9sFigyelu151 implements ActionListener {
                     System.exit(0);
                 }
                 else JOptionPane.showMessageDialog(GUI, "Már létezik ilyen fájl ebben a mappában. Válassz másik helyet, hogy az eredeti fájl is megmaradjon.", "", JOptionPane.ERROR_MESSAGE);
-            } catch (IOException ex) {
-                // Write failures are only logged and no dialog is shown, so the window stays open.
+            } catch (IOException | UnsupportedOperationException ex) {
+                // A write failure, or a target encoding that cannot write, is logged and shown in
+                // an error dialog; the window stays open.
                 Logger.getLogger(SolteLixGUI.class.getName()).log(Level.SEVERE, null, ex);
+                JOptionPane.showMessageDialog(GUI, "Nem sikerült a mentés:\n"+ex, "", JOptionPane.ERROR_MESSAGE);
             }
         }
     }

@@ -23,9 +23,8 @@ public class SzuednVue1lasztuf3Figyelu151 implements ActionListener{
             sv.getPopup().setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
             
             
-            // A new listener is added on every click, so after several opens the same colour is
-            // copied onto the button more than once.
-            sv.addAncestorListener(new SzuednFokuszFigyelu151(gomb,sv));
+            // The listener is added on the first click only, so each close copies the colour once.
+            if(sv.getAncestorListeners().length == 0) sv.addAncestorListener(new SzuednFokuszFigyelu151(gomb,sv));
             
         }
     }
