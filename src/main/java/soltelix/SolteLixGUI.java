@@ -246,8 +246,8 @@ public class SolteLixGUI extends JFrame{
      */
     public class karakterKodolasValaszto extends JComboBox{
         public karakterKodolasValaszto() {
-            for (Object k : Charset.availableCharsets().keySet()) {
-			addItem((String)k);
+            for (String k : Charset.availableCharsets().keySet()) {
+			addItem(k);
             }
             // If the JVM does not offer ISO-8859-2, the first listed charset stays selected.
             setSelectedItem("ISO-8859-2");
