@@ -42,7 +42,7 @@ public class Mentue9sFigyelu151 implements ActionListener {
                 }
                 felirat2 = new SRT(GUI.getBe2().getM().getText(), GUI.getBe2().getKkv().getSelectedItem().toString());
                 if(GUI.getCheckLista().getChkF2Szin().isSelected()) felirat2.színezés(GUI.getSzinek().getK().getBackground(), GUI.getSzinek().getK().getBackground());
-                if(GUI.getCheckLista().getChkOsszefesul().isSelected()) felirat.összefésülés(felirat2.getOut());
+                felirat.összefésülés(felirat2.getOut());
             }
             // Stretching, previous-line display and shifting run after the merge, so they apply to
             // the merged text.
