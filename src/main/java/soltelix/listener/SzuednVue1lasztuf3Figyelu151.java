@@ -14,6 +14,8 @@ public class SzuednVue1lasztuf3Figyelu151 implements ActionListener{
         public SzuednVue1lasztuf3Figyelu151(JButton button, SolteLixGUI.SzuednVue1lasztuf3 színVálasztó) {
             gomb = button;
             sv = színVálasztó;
+            // Each close copies the colour once, as the listener is added here and not on every click.
+            sv.addAncestorListener(new SzuednFokuszFigyelu151(gomb,sv));
         }        
         @Override
         public void actionPerformed(ActionEvent e) {
@@ -22,9 +24,6 @@ public class SzuednVue1lasztuf3Figyelu151 implements ActionListener{
             sv.getPopup().setVisible(true);
             sv.getPopup().setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
             
-            
-            // The listener is added on the first click only, so each close copies the colour once.
-            if(sv.getAncestorListeners().length == 0) sv.addAncestorListener(new SzuednFokuszFigyelu151(gomb,sv));
             
         }
     }
